@@ -1,0 +1,6 @@
+// Stand-in for the App Inventor runtime, which hosts this extension.
+package com.google.appinventor.components.common;
+
+public enum ComponentCategory {
+  EXTENSION
+}

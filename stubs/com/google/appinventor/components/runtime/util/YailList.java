@@ -1,0 +1,24 @@
+// Stand-in for the App Inventor runtime, which hosts this extension.
+package com.google.appinventor.components.runtime.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class YailList extends ArrayList<Object> {
+  public static YailList makeList(List<?> items) {
+    YailList list = new YailList();
+    list.addAll(items);
+    return list;
+  }
+
+  public String getString(int index) {
+    return String.valueOf(get(index));
+  }
+
+  public String[] toStringArray() {
+    String[] strings = new String[size()];
+    for (int i = 0; i < strings.length; i++)
+      strings[i] = getString(i);
+    return strings;
+  }
+}
