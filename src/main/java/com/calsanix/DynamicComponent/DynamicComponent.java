@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 @DesignerComponent(version = DynamicComponent.VERSION,
 description = "Join Blockforge Community at <a href=\"http://community.blockforge.example\" " +
@@ -213,6 +214,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 	public void ShuffleComp(HVArrangement container, YailList listIDs) {
 		List<String> listComps = new ArrayList<String>();
 		List<String> listValues = new ArrayList<String>();
+		List<String> myList = new ArrayList<String>();
 		
 		int id;
 		for (int i = 0; i < listIDs.size(); i++) {
@@ -220,6 +222,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 				id = Integer.valueOf(listIDs.getString(i));
 				listComps.add(mapCompTypes.get(id).type);
 				listValues.add(mapCompTypes.get(id).text);
+				myList.add(listIDs.getString(i));
 			} catch (Exception e) {
 			}
 		}
@@ -227,13 +230,12 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 		// those entries. IDs that are not in the map are skipped in the loop above.
 		RemoveComp(listIDs);
 		
-		List<String> myList = new ArrayList<String>();
-		for (String s : listIDs.toStringArray())
-			myList.add(s);
-	    // Only the IDs are shuffled; types and values keep their original order. So the first type
-	    // and text are recreated under a randomly chosen ID from the list, and each original ID
-	    // ends up on some other component.
-	    Collections.shuffle(myList);
+	    // Types, values and IDs are shuffled with the same seed, so each component is recreated
+	    // at a new place under its own ID.
+	    long seed = new Random().nextLong();
+	    Collections.shuffle(listComps, new Random(seed));
+	    Collections.shuffle(listValues, new Random(seed));
+	    Collections.shuffle(myList, new Random(seed));
 	    CreateComponent(container, YailList.makeList(listComps), YailList.makeList(listValues), 
 	    		YailList.makeList(myList));  
 	}

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,15 +115,13 @@ public class DynamicComponentTest {
 	}
 
 	@Test
-	public void shuffleCompRecreatesComponentsUnderShuffledIds() {
-		dynamic.ShuffleComp(arrangement, list("1", "2", "3"));
+	public void shuffleCompRecreatesComponentsUnderTheirOwnIds() {
+		dynamic.ShuffleComp(arrangement, list("1", "2", "3", "4", "5"));
 		assertEquals(5, layout.getChildCount());
-		HashSet<Integer> ids = new HashSet<Integer>();
-		for (int i = 0; i < 3; i++)
-			ids.add(layout.getChildAt(2 + i).getId());
-		assertEquals(new HashSet<Integer>(Arrays.asList(1, 2, 3)), ids);
-		assertTrue(layout.getChildAt(2) instanceof android.widget.Button);
-		assertEquals("Agree", ((TextView) layout.getChildAt(4)).getText().toString());
+		assertTrue(screen.findViewById(1) instanceof android.widget.Button);
+		assertTrue(screen.findViewById(3) instanceof android.widget.CheckBox);
+		assertTrue(screen.findViewById(5) instanceof ImageView);
+		assertEquals(list("1=Go", "2=Hi there", "3=Agree", "4=typed"), dynamic.GetText(list("1", "2", "3", "4")));
 	}
 
 	@Test

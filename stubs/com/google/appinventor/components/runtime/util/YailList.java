@@ -14,11 +14,4 @@ public class YailList extends ArrayList<Object> {
   public String getString(int index) {
     return String.valueOf(get(index));
   }
-
-  public String[] toStringArray() {
-    String[] strings = new String[size()];
-    for (int i = 0; i < strings.length; i++)
-      strings[i] = getString(i);
-    return strings;
-  }
 }
