@@ -184,9 +184,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 	 */
 	protected int convertDpToDensity(int dp) {
 		double density = container.$form().getResources().getDisplayMetrics().density;
-		double pixels = dp * density;
-		dp = (int) pixels;
-		return dp;
+		return (int) (dp * density);
 	}
 	
 	@SimpleFunction(description="Attempts to find the component that was created using " +
@@ -393,7 +391,6 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
     @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         CharSequence tabText = tab.getText();
-        int tab_pos = tab.getPosition();
 		// Tab positions reported to blocks start at 1; the ActionBar position starts at 0.
 		TabSelected(tabText.toString(), tab.getPosition()+1);
     }
