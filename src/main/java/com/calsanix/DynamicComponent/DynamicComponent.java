@@ -210,17 +210,17 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 	
 	@SimpleFunction(description="Shuffles the components in the container")
 	public void ShuffleComp(HVArrangement container, YailList listIDs) {
-		List<String> listComps = new ArrayList<String>();
+		List<String> listCompTypes = new ArrayList<String>();
 		List<String> listValues = new ArrayList<String>();
-		List<String> myList = new ArrayList<String>();
+		List<String> listCompIDs = new ArrayList<String>();
 		
 		int id;
 		for (int i = 0; i < listIDs.size(); i++) {
 			try {
 				id = Integer.valueOf(listIDs.getString(i));
-				listComps.add(mapCompTypes.get(id).type);
+				listCompTypes.add(mapCompTypes.get(id).type);
 				listValues.add(mapCompTypes.get(id).text);
-				myList.add(listIDs.getString(i));
+				listCompIDs.add(listIDs.getString(i));
 			} catch (Exception e) {
 			}
 		}
@@ -231,11 +231,11 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 	    // Types, values and IDs are shuffled with the same seed, so each component is recreated
 	    // at a new place under its own ID.
 	    long seed = new Random().nextLong();
-	    Collections.shuffle(listComps, new Random(seed));
+	    Collections.shuffle(listCompTypes, new Random(seed));
 	    Collections.shuffle(listValues, new Random(seed));
-	    Collections.shuffle(myList, new Random(seed));
-	    CreateComponent(container, YailList.makeList(listComps), YailList.makeList(listValues), 
-	    		YailList.makeList(myList));  
+	    Collections.shuffle(listCompIDs, new Random(seed));
+	    CreateComponent(container, YailList.makeList(listCompTypes), YailList.makeList(listValues), 
+	    		YailList.makeList(listCompIDs));  
 	}
 	
 	
